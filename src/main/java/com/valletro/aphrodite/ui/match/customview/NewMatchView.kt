@@ -183,7 +183,8 @@ class NewMatchView @JvmOverloads constructor(
          */
         fun switchNextStatus(view: NewMatchView) {
             // Front cards move to the back slot with the same index and are hidden. Back cards
-            // become status 0 at slot 0 showing entry 5. Status 0 cards move to front slot i + 1.
+            // become status 0 at slot 0 showing entry 5. Status 0 cards move to front slot i + 1, wrapping
+            // into the five slots.
             val nextAction: (NewMatchUserView, Int)->Unit = {
                 v, i ->
                 var mtargetPoint: PointF
@@ -210,8 +211,7 @@ class NewMatchView @JvmOverloads constructor(
                     }
                     else -> {
                         v.setMStatus(1)
-                        // i + 1 indexes a five-slot array, so i must be at most 3.
-                        mtargetPoint = view.frontPoints[i + 1]
+                        mtargetPoint = view.frontPoints[(i + 1) % 5]
                         v.translationX = mtargetPoint.x
                         v.translationY = mtargetPoint.y
                         v.scaleX = 1f
@@ -228,7 +228,7 @@ class NewMatchView @JvmOverloads constructor(
          */
         fun switchPreStatus(view: NewMatchView) {
             // Back cards come forward to slot 0. Status 0 cards become front cards at slot 4
-            // showing entry 4. Front cards are hidden at back slot i + 1.
+            // showing entry 4. Front cards are hidden at back slot i + 1, wrapping into the five slots.
             val preAction: (NewMatchUserView, Int)->Unit = {
                 v, i ->
                 var mtargetPoint: PointF
@@ -254,8 +254,7 @@ class NewMatchView @JvmOverloads constructor(
                     }
                     else -> {
                         v.setMStatus(2)
-                        // i must be at most 3 for the same reason.
-                        mtargetPoint = view.backPoints[i + 1]
+                        mtargetPoint = view.backPoints[(i + 1) % 5]
                         v.translationX = mtargetPoint.x
                         v.translationY = mtargetPoint.y
                         v.scaleX = 1f

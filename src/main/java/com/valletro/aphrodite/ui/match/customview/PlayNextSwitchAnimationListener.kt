@@ -7,8 +7,9 @@ class PlayNextSwitchAnimationListener(val view: NewMatchView): MatchAnimationMan
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        // Ends by applying switchPreStatus. The page is not changed here.
-        NewMatchView.switchPreStatus(view)
+        // Applies switchNextStatus, then steps the page forward by one.
+        NewMatchView.switchNextStatus(view)
+        NewMatchView.setCurrentPage(view, NewMatchView.getCurrentPage(view) + 1)
         // The strict > needs at least one entry past this page. For example, page 1 reports
         // entries 5..9 only when more than ten are loaded.
         if (view.allMatchList.size > (NewMatchView.getCurrentPage(view) + 1) * 5 && NewMatchView.getCurrentPage(view) >= 0) {

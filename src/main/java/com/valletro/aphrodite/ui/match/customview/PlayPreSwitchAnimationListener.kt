@@ -7,8 +7,8 @@ class PlayPreSwitchAnimationListener(val view: NewMatchView): MatchAnimationMana
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        // Applies switchNextStatus, then steps the page back by one, which can go below zero.
-        NewMatchView.switchNextStatus(view)
+        // Applies switchPreStatus, then steps the page back by one, which can go below zero.
+        NewMatchView.switchPreStatus(view)
         NewMatchView.setCurrentPage(view, NewMatchView.getCurrentPage(view) - 1)
         // page >= 0 keeps subList in range after the decrement. For example, page 0 reports
         // entries 0..4 only when more than five are loaded.
