@@ -11,28 +11,25 @@ open class FlowLayout(context: Context, attrs: AttributeSet? = null) : ViewGroup
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = MeasureSpec.getSize(widthMeasureSpec)
-        for (i in 0 until childCount) {
-            measureChildWithMargins(getChildAt(i), MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), 0, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0)
-        }
-        val height = place(width) { _, _, _ -> }
-        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec))
+        measureChildren(widthMeasureSpec, MeasureSpec.UNSPECIFIED)
+        setMeasuredDimension(width, resolveSize(place(width) { _, _, _ -> }, heightMeasureSpec))
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         place(r - l) { child, x, y -> child.layout(x, y, x + child.measuredWidth, y + child.measuredHeight) }
     }
 
-    // 逐行排布子 view，放不下时换行，返回总高度
+    // Puts each child after the last, wrapping to a new row when it doesn't fit; returns the height.
     private fun place(width: Int, put: (View, Int, Int) -> Unit): Int {
-        var x = paddingLeft
-        var y = paddingTop
+        var x = 0
+        var y = 0
         var rowHeight = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             val lp = child.layoutParams as MarginLayoutParams
             val w = lp.leftMargin + child.measuredWidth + lp.rightMargin
-            if (x + w > width - paddingRight && x > paddingLeft) {
-                x = paddingLeft
+            if (x + w > width && x > 0) {
+                x = 0
                 y += rowHeight
                 rowHeight = 0
             }
@@ -40,10 +37,8 @@ open class FlowLayout(context: Context, attrs: AttributeSet? = null) : ViewGroup
             x += w
             rowHeight = maxOf(rowHeight, lp.topMargin + child.measuredHeight + lp.bottomMargin)
         }
-        return y + rowHeight + paddingBottom
+        return y + rowHeight
     }
-
-    override fun generateDefaultLayoutParams(): LayoutParams = MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
 }
 
 class TagFlowLayout(context: Context, attrs: AttributeSet? = null) : FlowLayout(context, attrs) {

@@ -2,7 +2,6 @@
 package com.valletro.aphrodite.databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import com.valletro.aphrodite.R;
@@ -22,10 +21,7 @@ public final class ActivityPublishAudioTrackBinding {
   }
 
   public static ActivityPublishAudioTrackBinding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.activity_publish_audio_track, null, false));
-  }
-
-  public static ActivityPublishAudioTrackBinding bind(View rootView) {
-    return new ActivityPublishAudioTrackBinding((LinearLayout) rootView, rootView.findViewById(R.id.scLocation));
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.activity_publish_audio_track, null, false);
+    return new ActivityPublishAudioTrackBinding(root, root.findViewById(R.id.scLocation));
   }
 }

@@ -5,9 +5,6 @@ import android.net.Uri
 import com.valletro.aphrodite.App
 
 object Router {
-    /**
-     * 按路由路径发出隐式 Intent，param 放在 extra "param" 里
-     */
     fun navigate(path: String, param: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("aphrodite://app$path"))
             .putExtra("param", param)

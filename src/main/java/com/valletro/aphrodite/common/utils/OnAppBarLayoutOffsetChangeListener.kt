@@ -9,7 +9,7 @@ abstract class OnAppBarLayoutOffsetChangeListener : AppBarLayout.OnOffsetChanged
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val collapsedPercent = -verticalOffset.toFloat() / appBarLayout.getTotalScrollRange()
         onOffsetChanged(appBarLayout, 1 - collapsedPercent, collapsedPercent)
-        // 0 展开, 1 收起, 2 中间
+        // 0 expanded, 1 collapsed, 2 in between
         val state = when (collapsedPercent) {
             0f -> 0
             1f -> 1

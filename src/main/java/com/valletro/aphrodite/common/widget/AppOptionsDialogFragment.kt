@@ -7,16 +7,13 @@ import android.app.FragmentManager
 import android.content.DialogInterface
 import android.os.Bundle
 
-/**
- * 选项弹窗：点选一项回调其位置，取消时回调 -1
- */
 class AppOptionsDialogFragment : DialogFragment() {
 
     interface OnOptionsClickListener {
         fun onOptionClick(df: AppOptionsDialogFragment, requestId: Int, item: String, position: Int)
     }
 
-    private var requestId = 0
+    private val requestId = 0
     private var options: Array<String> = emptyArray()
     private var listener: OnOptionsClickListener? = null
 
@@ -26,14 +23,12 @@ class AppOptionsDialogFragment : DialogFragment() {
             .create()
 
     override fun onCancel(dialog: DialogInterface) {
-        super.onCancel(dialog)
         listener?.onOptionClick(this, requestId, "", -1)
     }
 
     companion object {
-        fun show(fm: FragmentManager, requestId: Int, options: Array<String>, listener: OnOptionsClickListener) {
+        fun show(fm: FragmentManager, options: Array<String>, listener: OnOptionsClickListener) {
             val df = AppOptionsDialogFragment()
-            df.requestId = requestId
             df.options = options
             df.listener = listener
             df.show(fm, "AppOptionsDialogFragment")

@@ -7,9 +7,6 @@ import com.aphrodite.model.pb.Voice.MatchUserInfo
 import com.valletro.aphrodite.ui.match.customview.MatchAnimationManager
 import com.valletro.aphrodite.ui.match.customview.NewMatchView
 
-/**
- * 匹配页：点击切到下一页，长按切回上一页
- */
 class MatchActivity : Activity(), NewMatchView.OnMatchListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,7 +19,7 @@ class MatchActivity : Activity(), NewMatchView.OnMatchListener {
             MatchAnimationManager.playPreSwitch(matchView)
             true
         }
-        val matchList = Voice.MatchUserList.parseFrom(intent.getByteArrayExtra(EXTRA_MATCH_LIST) ?: ByteArray(0))
+        val matchList = Voice.MatchUserList.parseFrom(intent.getByteArrayExtra("matchList") ?: ByteArray(0))
         matchView.setData(matchList.usersList)
     }
 
@@ -32,9 +29,5 @@ class MatchActivity : Activity(), NewMatchView.OnMatchListener {
 
     override fun onPageChanged(currentList: List<MatchUserInfo>, page: Int) {
         title = currentList.joinToString(" ") { it.nickname }
-    }
-
-    companion object {
-        const val EXTRA_MATCH_LIST = "matchList"
     }
 }

@@ -10,9 +10,7 @@ import com.valletro.aphrodite.R
 import com.valletro.aphrodite.ui.user.character.CharacterLabelBean
 import com.xiaomi.mopermission.MoPermission
 
-/**
- * 用户主页，资料全部由 Intent extras 传入
- */
+// The profile's data comes in the Intent's extras.
 class NewUserProfileActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,8 +18,8 @@ class NewUserProfileActivity : Activity() {
         setContentView(R.layout.activity_new_user_profile)
         findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(AppBarOffsetListener(this))
 
-        val labels = intent.getSerializableExtra(EXTRA_LABELS) as? List<CharacterLabelBean.CharacterBean>
-        val selected = intent.getSerializableExtra(EXTRA_SELECTED_LABEL) as? CharacterLabelBean.CharacterBean
+        val labels = intent.getSerializableExtra("labels") as? List<CharacterLabelBean.CharacterBean>
+        val selected = intent.getSerializableExtra("selectedLabel") as? CharacterLabelBean.CharacterBean
         if (labels != null && selected != null) {
             CharacterLabelsSection(this).setData(labels, selected)
         }
@@ -39,14 +37,5 @@ class NewUserProfileActivity : Activity() {
         }
     }
 
-    fun getRoomInfo(): Voice.RoomInfo? = intent.getByteArrayExtra(EXTRA_ROOM_INFO)?.let { Voice.RoomInfo.parseFrom(it) }
-
-    companion object {
-        const val EXTRA_USER_ID = "userId"
-        const val EXTRA_IS_SELF = "isSelf"
-        const val EXTRA_ROOM_INFO = "roomInfo"
-        const val EXTRA_LABELS = "labels"
-        const val EXTRA_SELECTED_LABEL = "selectedLabel"
-        const val EXTRA_TRACKS = "tracks"
-    }
+    fun getRoomInfo(): Voice.RoomInfo? = intent.getByteArrayExtra("roomInfo")?.let { Voice.RoomInfo.parseFrom(it) }
 }

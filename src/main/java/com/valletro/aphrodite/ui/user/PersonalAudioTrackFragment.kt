@@ -10,9 +10,6 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import com.valletro.aphrodite.common.widget.AppOptionsDialogFragment
 
-/**
- * 主页里的声音作品列表，长按自己的作品可删除，长按他人的作品可举报
- */
 class PersonalAudioTrackFragment : Fragment() {
 
     class PendingAction(var item: String? = null, var selectedPosition: Int = -1)
@@ -25,19 +22,17 @@ class PersonalAudioTrackFragment : Fragment() {
         get() = activity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val args = arguments
-        mTracks.addAll(args.getStringArrayList(NewUserProfileActivity.EXTRA_TRACKS) ?: emptyList())
+        mTracks.addAll(arguments.getStringArrayList("tracks") ?: emptyList())
         mAdapter = ArrayAdapter(hostActivity, android.R.layout.simple_list_item_1, mTracks)
         val listView = ListView(hostActivity)
         listView.adapter = mAdapter
         listView.setOnItemLongClickListener { _, _, position, _ ->
-            if (args.getBoolean(NewUserProfileActivity.EXTRA_IS_SELF)) {
+            if (arguments.getBoolean("isSelf")) {
                 mPendingAction.item = mTracks[position]
                 mPendingAction.selectedPosition = position
-                AppOptionsDialogFragment.show(fragmentManager, 0, arrayOf("删除"), ShowOptionsClickListener(this))
+                AppOptionsDialogFragment.show(fragmentManager, arrayOf("删除"), ShowOptionsClickListener(this))
             } else {
-                val userId = args.getLong(NewUserProfileActivity.EXTRA_USER_ID)
-                AppOptionsDialogFragment.show(fragmentManager, 0, arrayOf("举报"), ReportOptionsClickListener(this, userId))
+                AppOptionsDialogFragment.show(fragmentManager, arrayOf("举报"), ReportOptionsClickListener(this, arguments.getLong("userId")))
             }
             true
         }

@@ -18,9 +18,6 @@ class PublishAudioTrackActivity : Activity() {
         MoPermission.requestNecessaryPermission(this, LocationPermissionListener(this), Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
-    /**
-     * 显示设备最近一次的定位
-     */
     fun refreshLocation() {
         val location = getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER)
         mBinding.scLocation.text = if (location == null) "未获取到位置" else "${location.latitude}, ${location.longitude}"

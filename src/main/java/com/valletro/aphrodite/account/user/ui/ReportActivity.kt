@@ -10,14 +10,12 @@ class ReportActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = "举报用户 ${intent.getLongExtra(EXTRA_USER_ID, 0)}" })
+        setContentView(TextView(this).apply { text = "举报用户 ${intent.getLongExtra("reportedUserId", 0)}" })
     }
 
     companion object {
-        const val EXTRA_USER_ID = "reportedUserId"
-
         fun start(context: Context, reportedUserId: Long) {
-            context.startActivity(Intent(context, ReportActivity::class.java).putExtra(EXTRA_USER_ID, reportedUserId))
+            context.startActivity(Intent(context, ReportActivity::class.java).putExtra("reportedUserId", reportedUserId))
         }
     }
 }

@@ -13,7 +13,7 @@ object MatchAnimationManager {
         play(PlayPreSwitchAnimationListener(view))
     }
 
-    // 卡片先缩小再恢复，结束时由监听切换状态
+    // Cards shrink and grow back; the listener switches them at the end.
     private fun play(listener: SimpleAnimatorListener) {
         val animator = ValueAnimator.ofFloat(1f, 0.8f, 1f)
         animator.duration = 300

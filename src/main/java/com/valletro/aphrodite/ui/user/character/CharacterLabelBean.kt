@@ -4,8 +4,6 @@ import java.io.Serializable
 
 class CharacterLabelBean : Serializable {
 
-    /**
-     * b 标签文字，c 颜色，h 是否可用
-     */
+    // b: label text, c: colour, h: enabled.
     data class CharacterBean(val b: String, val c: Int, val h: Boolean) : Serializable
 }
