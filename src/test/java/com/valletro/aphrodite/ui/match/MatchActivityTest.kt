@@ -41,6 +41,8 @@ class MatchActivityTest {
         val view = start(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
         assertEquals("获取匹配人数不够", ShadowToast.getTextOfLatestToast())
         assertEquals(0, view.childCount)
+        listOf(6, 10).forEach { view.setData(List(it) { Voice.MatchUserInfo.getDefaultInstance() }) }
+        assertEquals(10, view.childCount)
     }
 
     @Test
@@ -69,6 +71,9 @@ class MatchActivityTest {
         assertCard(view.backViewList[3], 0, 45f, 776f, "u5")
         assertEquals(1.108f, view.backViewList[3].scaleX)
         assertEquals("u5 u6 u7 u8 u9", title(view))
+        view.performClick()
+        idle(1000)
+        assertEquals("u10", view.frontViewList[0].text.toString())
     }
 
     @Test

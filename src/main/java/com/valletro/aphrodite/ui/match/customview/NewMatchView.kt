@@ -91,10 +91,11 @@ class NewMatchView @JvmOverloads constructor(
             frontViewList.clear()
             backViewList.clear()
             allMatchList.addAll(matchList)
-            // Ten entries fill five front and five back slots. With fewer, a toast is shown and no
-            // views are made, but the entries stay in allMatchList.
+            // Ten entries fill five front and five back slots. With fewer, a toast is shown, no
+            // views are made and the entries are dropped.
             if (allMatchList.size < 10) {
                 ToastUtils.show("获取匹配人数不够")
+                allMatchList.clear()
                 return
             }
             for (i in 0.. 4) {
@@ -183,8 +184,8 @@ class NewMatchView @JvmOverloads constructor(
          */
         fun switchNextStatus(view: NewMatchView) {
             // Front cards move to the back slot with the same index and are hidden. Back cards
-            // become status 0 at slot 0 showing entry 5. Status 0 cards move to front slot i + 1, wrapping
-            // into the five slots.
+            // become status 0 at slot 0 showing the next page's first entry. Status 0 cards move to
+            // front slot i + 1, wrapping into the five slots.
             val nextAction: (NewMatchUserView, Int)->Unit = {
                 v, i ->
                 var mtargetPoint: PointF
@@ -203,7 +204,7 @@ class NewMatchView @JvmOverloads constructor(
                         v.setMStatus(0)
                         mtargetPoint = view.frontPoints[0]
 
-                        v.setData(view.allMatchList[5])
+                        v.setData(view.allMatchList[Math.floorMod((view.mCurrentPage + 1) * 5, view.allMatchList.size)])
                         v.translationX = mtargetPoint.x
                         v.translationY = mtargetPoint.y
                         v.scaleX = 1.108f
@@ -228,7 +229,8 @@ class NewMatchView @JvmOverloads constructor(
          */
         fun switchPreStatus(view: NewMatchView) {
             // Back cards come forward to slot 0. Status 0 cards become front cards at slot 4
-            // showing entry 4. Front cards are hidden at back slot i + 1, wrapping into the five slots.
+            // showing the previous page's last entry. Front cards are hidden at back slot i + 1,
+            // wrapping into the five slots.
             val preAction: (NewMatchUserView, Int)->Unit = {
                 v, i ->
                 var mtargetPoint: PointF
@@ -246,7 +248,7 @@ class NewMatchView @JvmOverloads constructor(
                         v.setMStatus(1)
                         mtargetPoint = view.frontPoints[4]
 
-                        v.setData(view.allMatchList[4])
+                        v.setData(view.allMatchList[Math.floorMod(view.mCurrentPage * 5 - 1, view.allMatchList.size)])
                         v.translationX = mtargetPoint.x
                         v.translationY = mtargetPoint.y
                         v.scaleX = 1f
