@@ -51,10 +51,10 @@ class CharacterLabelTagAdapter(
             // × 3).
             drawable.setBounds(0, 0, 16 * 3, 16 * 3)
             tvLabel.setCompoundDrawables(drawable, null, null, null)
-            tvLabel.setTextColor(selected.c)
+            tvLabel.setTextColor(selected.color)
         }
-        tvLabel.isEnabled = bean.h
-        tvLabel.text = bean.b
+        tvLabel.isEnabled = bean.enabled
+        tvLabel.text = bean.name
         return view
     }
 }

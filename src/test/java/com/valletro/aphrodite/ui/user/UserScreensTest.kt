@@ -72,7 +72,7 @@ class UserScreensTest {
         val chosen = tags.getChildAt(1) as TextView
         assertNull((tags.getChildAt(0) as TextView).compoundDrawables[0])
         assertNotNull(chosen.compoundDrawables[0])
-        assertEquals(selected.c, chosen.currentTextColor)
+        assertEquals(selected.color, chosen.currentTextColor)
         assertFalse(tags.getChildAt(2).isEnabled)
         assertEquals(listOf(View.GONE), visibility(activity, R.id.tvEnterRoom))
     }

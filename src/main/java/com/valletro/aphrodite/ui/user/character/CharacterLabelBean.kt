@@ -4,6 +4,5 @@ import java.io.Serializable
 
 class CharacterLabelBean : Serializable {
 
-    // b: label text, c: colour, h: enabled.
-    data class CharacterBean(val b: String, val c: Int, val h: Boolean) : Serializable
+    data class CharacterBean(val name: String, val color: Int, val enabled: Boolean) : Serializable
 }
