@@ -10,12 +10,9 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 
-import kotlin.jvm.internal.Ref
-
 class CharacterLabelTagAdapter(
     private val section: CharacterLabelsSection,
     private val selected: CharacterLabelBean.CharacterBean,
-    private val ref: Ref.ObjectRef<CharacterLabelBean.CharacterBean>,
     list: List<CharacterLabelBean.CharacterBean>
 ) : TagAdapter<CharacterLabelBean.CharacterBean>(
     list
