@@ -27,7 +27,7 @@ class MatchActivityTest {
     }
 
     private fun assertCard(v: NewMatchUserView, status: Int, x: Float, y: Float, name: String) {
-        assertEquals(listOf(status, x, y, name), listOf(v.getMStatus(), v.translationX, v.translationY, v.text.toString()))
+        assertEquals(listOf(status, x, y, name), listOf(v.mStatus, v.translationX, v.translationY, v.text.toString()))
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -7,16 +7,10 @@ import com.aphrodite.model.pb.Voice.MatchUserInfo
 
 class NewMatchUserView(context: Context) : TextView(context) {
 
-    private var mStatus = 0
+    var mStatus = 0
 
     init {
         setBackgroundColor(Color.rgb(255, 182, 193))
-    }
-
-    fun getMStatus(): Int = mStatus
-
-    fun setMStatus(status: Int) {
-        mStatus = status
     }
 
     fun setData(info: MatchUserInfo) {

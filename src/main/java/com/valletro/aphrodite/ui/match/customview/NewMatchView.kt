@@ -69,11 +69,11 @@ class NewMatchView @JvmOverloads constructor(
         when (isFront) {
             true -> {
                 frontViewList.add(matchView)
-                matchView.setMStatus(1)
+                matchView.mStatus = 1
             }
             else -> {
                 backViewList.add(matchView)
-                matchView.setMStatus(2)
+                matchView.mStatus = 2
             }
         }
         matchView.setData(info)
@@ -139,7 +139,7 @@ class NewMatchView @JvmOverloads constructor(
      * Front cards are visited before back cards. The index restarts at 0 for the back list, so it
      * is the card's position within its own list.
      */
-    private fun <T> playAllUserView(action: T) where T: (NewMatchUserView, Int)->Unit {
+    private fun playAllUserView(action: (NewMatchUserView, Int)->Unit) {
         frontViewList.forEachIndexed { index, v ->
             action(v, index)
         }
@@ -189,9 +189,9 @@ class NewMatchView @JvmOverloads constructor(
             val nextAction: (NewMatchUserView, Int)->Unit = {
                 v, i ->
                 var mtargetPoint: PointF
-                when(v.getMStatus()) {
+                when(v.mStatus) {
                     1 -> {
-                        v.setMStatus(2)
+                        v.mStatus = 2
                         mtargetPoint = view.backPoints[i]
                         v.translationX = mtargetPoint.x
                         v.translationY = mtargetPoint.y
@@ -201,7 +201,7 @@ class NewMatchView @JvmOverloads constructor(
                     }
 
                     2 -> {
-                        v.setMStatus(0)
+                        v.mStatus = 0
                         mtargetPoint = view.frontPoints[0]
 
                         v.setData(view.allMatchList[Math.floorMod((view.mCurrentPage + 1) * 5, view.allMatchList.size)])
@@ -211,7 +211,7 @@ class NewMatchView @JvmOverloads constructor(
                         v.scaleY = 1.108f
                     }
                     else -> {
-                        v.setMStatus(1)
+                        v.mStatus = 1
                         mtargetPoint = view.frontPoints[(i + 1) % 5]
                         v.translationX = mtargetPoint.x
                         v.translationY = mtargetPoint.y
@@ -234,9 +234,9 @@ class NewMatchView @JvmOverloads constructor(
             val preAction: (NewMatchUserView, Int)->Unit = {
                 v, i ->
                 var mtargetPoint: PointF
-                when(v.getMStatus()) {
+                when(v.mStatus) {
                     2 -> {
-                        v.setMStatus(0)
+                        v.mStatus = 0
                         mtargetPoint = view.frontPoints[0]
                         v.translationX = mtargetPoint.x
                         v.translationY = mtargetPoint.y
@@ -245,7 +245,7 @@ class NewMatchView @JvmOverloads constructor(
                         v.alpha = 1f
                     }
                     0 -> {
-                        v.setMStatus(1)
+                        v.mStatus = 1
                         mtargetPoint = view.frontPoints[4]
 
                         v.setData(view.allMatchList[Math.floorMod(view.mCurrentPage * 5 - 1, view.allMatchList.size)])
@@ -255,7 +255,7 @@ class NewMatchView @JvmOverloads constructor(
                         v.scaleY = 1f
                     }
                     else -> {
-                        v.setMStatus(2)
+                        v.mStatus = 2
                         mtargetPoint = view.backPoints[(i + 1) % 5]
                         v.translationX = mtargetPoint.x
                         v.translationY = mtargetPoint.y
