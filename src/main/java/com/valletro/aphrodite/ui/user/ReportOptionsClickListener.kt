@@ -1,7 +1,5 @@
 package com.valletro.aphrodite.ui.user
 
-import android.content.Context
-
 import com.valletro.aphrodite.account.user.ui.ReportActivity
 import com.valletro.aphrodite.common.widget.AppOptionsDialogFragment
 
@@ -9,7 +7,7 @@ class ReportOptionsClickListener constructor (private val fragment: PersonalAudi
         override fun onOptionClick(df: AppOptionsDialogFragment, requestId: Int, item: String, position: Int) {
             // Any real option opens the report screen for this user; -1 does nothing.
             if (position != -1) {
-                ReportActivity.start(fragment.hostActivity as Context, reportedUserId)
+                ReportActivity.start(fragment.hostActivity, reportedUserId)
             }
         }
     }
